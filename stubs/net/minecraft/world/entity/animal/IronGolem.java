@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's IronGolem: neither an animal nor a neutral mob.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class IronGolem extends PathfinderMob {
+    public IronGolem(EntityType type, Level level) {
+        super(type, level);
+    }
+}
