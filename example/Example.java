@@ -2,6 +2,7 @@
 import java.util.Map;
 
 import com.example.hostilepassives.HostilePassivesMod;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.monster.Vex;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 
 public class Example {
     static final EntityType MOB = new EntityType(0.9F,
@@ -58,6 +60,19 @@ public class Example {
         before = player.getHealth();
         player.hurt(other.damageSources().mobAttack(other), 7.0F);
         System.out.println("a hit of 7 from the mob that is not eligible takes " + (before - player.getHealth()));
+
+        Block ore = new Block("Iron Ore"), stone = new Block("Stone");
+        for (int x = 0; x < 5; x++) {
+            level.setBlock(new BlockPos(x, -5, 0), ore.defaultBlockState());
+        }
+        level.setBlock(new BlockPos(0, -4, 0), stone.defaultBlockState());
+        player.breakBlock(new BlockPos(2, -5, 0));
+        int gone = 0;
+        for (int x = 0; x < 5; x++) {
+            gone += level.getBlockState(new BlockPos(x, -5, 0)).getBlock() == ore ? 0 : 1;
+        }
+        System.out.println("breaking one block of a vein of 5 iron ore: " + gone + " gone, " + level.drops.size()
+                + " dropped; the stone touching it stays=" + (level.getBlockState(new BlockPos(0, -4, 0)).getBlock() == stone));
     }
 
     static <T extends Entity> T place(T entity, double x, double y, double z) {

@@ -453,6 +453,14 @@ public class HostilePassivesMod
             }
         }
         
+        // Saat player menghancurkan block ore, tambang seluruh vein-nya
+        @SubscribeEvent
+        public static void onBlockBreak(net.neoforged.neoforge.event.level.BlockEvent.BreakEvent event) {
+            if (event.getLevel() instanceof ServerLevel level && isOreBlock(event.getState())) {
+                veinmine(level, event.getPos());
+            }
+        }
+        
         /**
          * The name is the translated display name, lowercased, so the match depends on the server
          * language.
