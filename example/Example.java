@@ -31,7 +31,7 @@ public class Example {
         Allay near = place(new Allay(MOB, level), 3, 0, 0), far = place(new Allay(MOB, level), 8, 0, 0);
         Player player = place(new Player(MOB, level), 0, 0, 0);
         System.out.println("player joins: allay at 3 blocks gone=" + near.isRemoved() + ", allay at 8 blocks gone=" + far.isRemoved());
-        place(new Allay(MOB, level), 0, 0, 2);
+        System.out.println("allay joins 2 blocks from the player: gone=" + place(new Allay(MOB, level), 0, 0, 2).isRemoved());
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof Vex vex) {
                 System.out.printf("vex at %.0f,%.0f,%.0f targets player=%s, holds %s%n", vex.getX(), vex.getY(), vex.getZ(),
