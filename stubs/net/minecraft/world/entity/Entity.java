@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's Entity: position, rotation, identity and removal.
+// Stand-in for Minecraft's Entity: position, rotation, identity, tags and removal.
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
@@ -14,6 +16,7 @@ public class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private boolean removed;
+    private final Set<String> tags = new HashSet<>();
 
     public Entity(EntityType type, Level level) {
         this.type = type;
@@ -85,6 +88,11 @@ public class Entity {
 
     public boolean isRemoved() {
         return removed;
+    }
+
+    /** False when the entity already has the tag. */
+    public boolean addTag(String tag) {
+        return tags.add(tag);
     }
 
     public DamageSources damageSources() {

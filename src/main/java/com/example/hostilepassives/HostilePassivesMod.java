@@ -307,14 +307,12 @@ public class HostilePassivesMod
             
             // Berikan percepatan untuk mobs lainnya
             AttributeInstance speed = mob.getAttribute(Attributes.MOVEMENT_SPEED);
-            if (speed != null) {
+            // The tag is saved with the mob, so a mob that joins again (a chunk reload) is not boosted twice.
+            if (speed != null && mob.addTag(MODID + ".speed_boosted")) {
                 double currentSpeed = speed.getBaseValue();
                 
                 // Untuk flying mobs seperti ghast/blaze, berikan percepatan 20%
                 if (isFlying) {
-                    // This multiplies the base value, not a stored original. Every time the same
-                    // mob joins a level, the boost compounds, e.g. 0.25 becomes 0.275 on the first
-                    // join and 0.3025 on the second.
                     speed.setBaseValue(currentSpeed * 1.2);
                 } 
                 // Untuk mobs ground non-villager, berikan percepatan 10%

@@ -167,7 +167,8 @@ class HostilePassivesModTest {
 
     @Test
     void speedBoostSparesVillagers() {
-        assertEquals(0.275, join(new Animal(MOB, level), 0).getAttribute(MOVEMENT_SPEED).getValue(), 1e-9);
+        Animal reloaded = join(new Animal(MOB, level), 0);
+        assertEquals(0.275, join(reloaded, 0).getAttribute(MOVEMENT_SPEED).getValue(), 1e-9); // joins again, as on a chunk reload
         assertEquals(0.3, join(new Blaze(MOB, level), 0).getAttribute(MOVEMENT_SPEED).getValue(), 1e-9);
         assertEquals(0.25, join(new AbstractVillager(MOB, level), 0).getAttribute(MOVEMENT_SPEED).getValue());
     }
