@@ -86,10 +86,10 @@ public class HostilePassivesMod
             // Jika ini allay yang baru join, cari player dalam radius 5 blok
             if (entity.getClass().getSimpleName().equals("Allay") && !processedAllays.contains(entity.getUUID())) {
                 // Ubah menjadi vex begitu ada player pertama yang cukup dekat
-                for (Entity player : level.getPlayers(p -> true)) {
+                for (Player player : level.getPlayers(p -> true)) {
                     double dist = entity.distanceTo(player);
                     if (dist < 5.0) {
-                        convertToVex(level, entity, (Player)player);
+                        convertToVex(level, entity, player);
                         processedAllays.add(entity.getUUID());
                         // Returning here keeps the discarded allay, which is a PathfinderMob, out
                         // of the aggression logic below. Only the first player within 5 blocks
@@ -353,10 +353,7 @@ public class HostilePassivesMod
             }
 
             // Handle specific case: passive mob attacking player
-            if (event.getSource().getEntity() instanceof PathfinderMob) {
-                // The instanceof check above makes this cast safe.
-                PathfinderMob attacker = (PathfinderMob) event.getSource().getEntity();
-
+            if (event.getSource().getEntity() instanceof PathfinderMob attacker) {
                 // If the target is a player and the attacker is a mob that should be hostile
                 if (event.getEntity() instanceof Player && isEligible(attacker)) {
                     // Force a specific damage amount - adjust this number to change the difficulty
